@@ -2,12 +2,8 @@
 // a package whose modules are created on lookup and described by module info.
 package com.facebook.react
 
-import com.facebook.react.bridge.NativeModule
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfoProvider
 
 abstract class BaseReactPackage : ReactPackage {
-  abstract override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule?
-
   abstract fun getReactModuleInfoProvider(): ReactModuleInfoProvider
 }
