@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
+import com.jalviro.app.device.JalviRoMessagingService.Companion.PREFS
 import com.jalviro.app.specs.NativeJalviRoSpec
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -11,8 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 class JalviRoModule(context: ReactApplicationContext) : NativeJalviRoSpec(context) {
 
   /**
-   * Must name the same file as JalviRoMessagingService.PREFS, or pending gigs and the token flag
-   * are never seen here.
+   * JalviRoMessagingService's file, so pending gigs and the token flag it stores are seen here.
    */
   private val prefs: SharedPreferences
     get() = reactApplicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -72,6 +72,5 @@ class JalviRoModule(context: ReactApplicationContext) : NativeJalviRoSpec(contex
 
   companion object {
     const val NAME = "NativeJalviRo"
-    private const val PREFS = "jalviro_settings"
   }
 }
